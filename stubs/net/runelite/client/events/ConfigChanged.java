@@ -1,0 +1,5 @@
+/* Stand-in for the game client, written from this repo's calls: not the real client. */
+package net.runelite.client.events;
+
+public class ConfigChanged {
+}
