@@ -17,16 +17,14 @@ import net.unethicalite.api.items.Inventory;
 public class ActivateBloodEssenceTask extends Task {
     @Override
     public boolean run() {
-        boolean shouldExit = (isNonZero(Inventory.isFull() ? 1 : 0) ? 1 : 0) != 0;
+        boolean shouldExit = Inventory.isFull();
 
         if (!shouldExit) {
-            shouldExit = (isNonZero(
-                Inventory.contains(intConstants[2]) ? 1 : 0) ? 1 : 0) != 0;
+            shouldExit = Inventory.contains(intConstants[2]);
         }
 
         if (!shouldExit) {
-            shouldExit = (isZero(
-                Inventory.contains(intConstants[3]) ? 1 : 0) ? 1 : 0) != 0;
+            shouldExit = !Inventory.contains(intConstants[3]);
         }
 
         if (shouldExit) {
@@ -40,14 +38,6 @@ public class ActivateBloodEssenceTask extends Task {
 	private static String[] stringConstants;
 
 	private static int[] intConstants;
-
-	private static boolean isZero(int exitPoint) {
-		return exitPoint == 0;
-	}
-
-	private static boolean isNonZero(int exitPoint) {
-		return exitPoint != 0;
-	}
 
 	private static String decryptDes(String encryptedData, String secretKey) {
 		try {

@@ -51,9 +51,9 @@ public class BloodEssenceTracker {
     }
 
     public void processState() {
-        if (isZero(Inventory.contains(intConstants[2]) ? 1 : 0)) {
+        if (!Inventory.contains(intConstants[2])) {
             resetState();
-        } else if (isNonZero(isDialogOpen() ? 1 : 0)) {
+        } else if (isDialogOpen()) {
             String dialogText = Widgets.get(WidgetInfo.DIALOG_SPRITE_TEXT).getText();
             updateFromDialog(dialogText);
         } else {
@@ -82,15 +82,15 @@ public class BloodEssenceTracker {
 
     private int countEssenceItems() {
         int count = 0;
-        if (isNonZero(Inventory.contains(intConstants[6]) ? 1 : 0)) count += ESSENCE_LIMIT;
-        if (isNonZero(Inventory.contains(item -> item.getName().contains(stringConstants[3])) ? 1 : 0)) count += ESSENCE_LIMIT;
-        if (isNonZero(Inventory.contains(intConstants[7]) ? 1 : 0)) count += ESSENCE_LIMIT;
-        if (isNonZero(Inventory.contains(intConstants[8]) ? 1 : 0)) count += ESSENCE_LIMIT;
+        if (Inventory.contains(intConstants[6])) count += ESSENCE_LIMIT;
+        if (Inventory.contains(item -> item.getName().contains(stringConstants[3]))) count += ESSENCE_LIMIT;
+        if (Inventory.contains(intConstants[7])) count += ESSENCE_LIMIT;
+        if (Inventory.contains(intConstants[8])) count += ESSENCE_LIMIT;
         return count;
     }
 
     private boolean isDialogOpen() {
-        return (isNotNull(Widgets.get(WidgetInfo.DIALOG_SPRITE_TEXT)) ? 1 : 0) != 0;
+        return isNotNull(Widgets.get(WidgetInfo.DIALOG_SPRITE_TEXT));
     }
 
     private void interactFirstEssence() {
@@ -101,20 +101,12 @@ public class BloodEssenceTracker {
 
     private static String[] stringConstants;
 
-    private static boolean isZero(int exitPoint) {
-        return exitPoint == 0;
-    }
-
     private static boolean isNull(Object obj) {
         return obj == null;
     }
 
     private static boolean isNotNull(Object obj) {
         return obj != null;
-    }
-
-    private static boolean isNonZero(int exitPoint) {
-        return exitPoint != 0;
     }
 
     private static String decodeXor(String encodedString, String key) {

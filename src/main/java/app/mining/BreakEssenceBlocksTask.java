@@ -25,11 +25,10 @@ public class BreakEssenceBlocksTask extends Task {
 
     @Override
     public boolean run() {
-        boolean shouldExit = (isZero(runecrafter.isRunning() ? 1 : 0) ? 1 : 0) != 0;
+        boolean shouldExit = !runecrafter.isRunning();
 
         if (!shouldExit) {
-            shouldExit = (isNonZero(
-                hasEnoughEssence() ? 1 : 0) ? 1 : 0) != 0;
+            shouldExit = hasEnoughEssence();
         }
 
         if (shouldExit) {
@@ -38,7 +37,7 @@ public class BreakEssenceBlocksTask extends Task {
 
         List<Item> essenceItems = getEssenceItems();
 
-        if (isNonZero(essenceItems.isEmpty() ? 1 : 0)) {
+        if (essenceItems.isEmpty()) {
             return intConstants[0] != 0;
         }
 
@@ -49,7 +48,7 @@ public class BreakEssenceBlocksTask extends Task {
     private boolean hasEnoughEssence() {
         int currentCount = tracker.getEssenceCount();
         int remaining = tracker.getRemainingCapacity();
-        return (isGreaterOrEqual(currentCount, remaining) ? 1 : 0) != 0;
+        return isGreaterOrEqual(currentCount, remaining);
     }
 
     private List<Item> getEssenceItems() {
@@ -66,14 +65,6 @@ public class BreakEssenceBlocksTask extends Task {
     }
 
 	private static int[] intConstants;
-
-	private static boolean isZero(int exitPoint) {
-		return exitPoint == 0;
-	}
-
-	private static boolean isNonZero(int exitPoint) {
-		return exitPoint != 0;
-	}
 
 	private static boolean isGreaterOrEqual(int exitPoint, int otherExitPoint) {
 		return exitPoint >= otherExitPoint;

@@ -47,7 +47,7 @@ public class CraftBloodRunesTask extends Task {
 
     @Override
     public boolean run() {
-        if (!isNonZero(runecrafter.isActive() ? 1 : 0) || isZero(shouldRestock() ? 1 : 0)) {
+        if (!runecrafter.isActive() || !shouldRestock()) {
             return intConstants[0] != 0;
         }
 
@@ -65,25 +65,25 @@ public class CraftBloodRunesTask extends Task {
      * Determines if this task should act: either ready to craft or able to craft at the altar
      */
     private boolean shouldRestock() {
-        return !isZero(isReadyToCraft() ? 1 : 0) || isNonZero(canCraftBloodRunes() ? 1 : 0);
+        return isReadyToCraft() || canCraftBloodRunes();
     }
 
     /**
      * Checks if we are at the altar without item 3 but with item 4 in the inventory
      */
     private boolean canCraftBloodRunes() {
-        return isNonZero(altarArea.contains(Players.getLocal()) ? 1 : 0) &&
-                isZero(Inventory.contains(intConstants[3]) ? 1 : 0) &&
-                isNonZero(Inventory.contains(intConstants[4]) ? 1 : 0);
+        return altarArea.contains(Players.getLocal()) &&
+                !Inventory.contains(intConstants[3]) &&
+                Inventory.contains(intConstants[4]);
     }
 
     /**
      * Checks if the inventory is full, lacks item 2 and the tracker counts match
      */
     private boolean isReadyToCraft() {
-        return isZero(Inventory.contains(intConstants[2]) ? 1 : 0) &&
+        return !Inventory.contains(intConstants[2]) &&
                 intsEqual(state.getRemainingCapacity(), state.getEssenceCount()) &&
-                isNonZero(Inventory.isFull() ? 1 : 0);
+                Inventory.isFull();
     }
 
     /**
@@ -91,7 +91,7 @@ public class CraftBloodRunesTask extends Task {
      */
     private TileObject findReachableAltar() {
         TileObject altar = TileObjects.getNearest(intConstants[5]);
-        return isNotNull(altar) && isNonZero(Reachable.isInteractable(altar) ? 1 : 0) ? altar : null;
+        return isNotNull(altar) && Reachable.isInteractable(altar) ? altar : null;
     }
 
     private void interactWithObject(TileObject object) {
@@ -116,14 +116,6 @@ public class CraftBloodRunesTask extends Task {
     	intConstants[9] = 17;
     	intConstants[10] = 1719;
     	intConstants[11] = 3828;
-	}
-
-	 private static boolean isZero(int a) {
-		return a == 0;
-	}
-
-	private static boolean isNonZero(int a) {
-		return a != 0;
 	}
 
 	private static boolean isLessThan(int a, int b) {

@@ -43,7 +43,7 @@ public class CreateDarkEssenceTask extends Task {
     @Override
     public boolean run() {
 
-        if (!isNonZero(runecrafter.isActive() ? 1 : 0) || !isNonZero(hasFullInventoryOfEssence() ? 1 : 0)) {
+        if (!runecrafter.isActive() || !hasFullInventoryOfEssence()) {
             return intConstants[0] != 0;
         }
         interactWithAltar();
@@ -79,7 +79,7 @@ public class CreateDarkEssenceTask extends Task {
      * Walk to the altar area when walking is needed.
      */
     private void walkToAltar() {
-        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(altarWalkPoint);
         }
     }
@@ -88,7 +88,7 @@ public class CreateDarkEssenceTask extends Task {
      * Check if the inventory is full and contains the essence item.
      */
     private boolean hasFullInventoryOfEssence() {
-        return isNonZero(Inventory.isFull() ? 1 : 0) && isNonZero(Inventory.contains(intConstants[2]) ? 1 : 0);
+        return Inventory.isFull() && Inventory.contains(intConstants[2]);
     }
 
     private static void initIntConstants() {
@@ -100,10 +100,6 @@ public class CreateDarkEssenceTask extends Task {
     	intConstants[4] = 27979;
     	intConstants[5] = 1718;
     	intConstants[6] = 3882;
-	}
-
-	private static boolean isNonZero(int a) {
-		return a != 0;
 	}
 
 	private static boolean isLessThan(int a, int b) {

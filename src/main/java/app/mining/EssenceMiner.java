@@ -40,7 +40,7 @@ public class EssenceMiner extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(needsRestock() ? 1 : 0)) {
+        if (needsRestock()) {
             return isNonZero(constants[0]) ? true : false;
         }
         mineNearest();
@@ -62,10 +62,10 @@ public class EssenceMiner extends Task {
 
     private boolean needsRestock() {
         return isNonZero(
-                isZero(isRunecrafterIdle() ? 1 : 0)
-                        && isZero(hasRequiredItems() ? 1 : 0)
-                        && isZero(inventoryFull() ? 1 : 0)
-                        && !isNonZero(isFullOfEssence() ? 1 : 0) ? constants[0] : constants[1]);
+                !isRunecrafterIdle()
+                        && !hasRequiredItems()
+                        && !inventoryFull()
+                        && !isFullOfEssence() ? constants[0] : constants[1]);
     }
 
     private void mineNearest() {
@@ -82,11 +82,11 @@ public class EssenceMiner extends Task {
             return isIntEqual(x.getActualId(), constants[7]) && isAtMost(x.distanceTo(Players.getLocal().getWorldLocation()), constants[8]) ? isNonZero(constants[1]) != false : isNonZero(constants[0]) != false;
         });
 
-        return isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0) ? nearest : null;
+        return isNotNull(nearest) && Reachable.isInteractable(nearest) ? nearest : null;
     }
 
     private void moveToMine() {
-        if (isNonZero(isFarFromMineSpot() ? 1 : 0) && isNonZero(approachArea.contains(Players.getLocal()) ? 1 : 0)) {
+        if (isFarFromMineSpot() && approachArea.contains(Players.getLocal())) {
             mineRockNearby();
         } else {
             Movement.walkTo(mineSpot);
@@ -103,12 +103,12 @@ public class EssenceMiner extends Task {
     }
 
     private boolean isRunecrafterIdle() {
-        return isZero(runecrafter.isRunning() ? 1 : 0) ? isNonZero(constants[1]) : isNonZero(constants[0]);
+        return !runecrafter.isRunning() ? isNonZero(constants[1]) : isNonZero(constants[0]);
     }
 
     private boolean hasRequiredItems() {
-        if (isNonZero(mineArea.contains(Players.getLocal()) ? 1 : 0)) {
-            if (!isNonZero(Inventory.contains(new int[]{constants[2]}) ? 1 : 0) && !isNonZero(Inventory.contains(new int[]{constants[3]}) ? 1 : 0)) {
+        if (mineArea.contains(Players.getLocal())) {
+            if (!Inventory.contains(new int[]{constants[2]}) && !Inventory.contains(new int[]{constants[3]})) {
                 return isNonZero(constants[0]);
             }
             return isNonZero(constants[1]);
@@ -122,7 +122,7 @@ public class EssenceMiner extends Task {
 
     private boolean isFullOfEssence() {
         return isIntEqual(context.getEssenceCount(), context.getRemainingCapacity())
-                && isNonZero(Inventory.isFull() ? 1 : 0) ? isNonZero(constants[1]) : isNonZero(constants[0]);
+                && Inventory.isFull() ? isNonZero(constants[1]) : isNonZero(constants[0]);
     }
 
     private boolean isFarFromMineSpot() {
@@ -172,10 +172,6 @@ public class EssenceMiner extends Task {
 
     private static boolean isNonZero(int val) {
         return val != 0;
-    }
-
-    private static boolean isZero(int val) {
-        return val == 0;
     }
 
     private static boolean isAtMost(int val, int constraint) {
