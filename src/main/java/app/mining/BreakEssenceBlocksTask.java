@@ -41,7 +41,7 @@ public class BreakEssenceBlocksTask extends Task {
             return intConstants[0] != 0;
         }
 
-        useItemsOnEssence(essenceItems);
+        useEssenceOnChisel(essenceItems);
         return intConstants[1] != 0;
     }
 
@@ -55,7 +55,7 @@ public class BreakEssenceBlocksTask extends Task {
         return Inventory.getAll(intConstants[2]);
     }
 
-    private void useItemsOnEssence(List<Item> essences) {
+    private void useEssenceOnChisel(List<Item> essences) {
         int maxUses = Math.min(BATCH_SIZE, essences.size());
 
         for (int i = intConstants[0]; i < maxUses; i++) {
@@ -66,8 +66,8 @@ public class BreakEssenceBlocksTask extends Task {
 
 	private static int[] intConstants;
 
-	private static boolean isGreaterOrEqual(int exitPoint, int otherExitPoint) {
-		return exitPoint >= otherExitPoint;
+	private static boolean isGreaterOrEqual(int value, int other) {
+		return value >= other;
 	}
 
 	private static void initIntConstants() {

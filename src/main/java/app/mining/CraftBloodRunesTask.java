@@ -47,7 +47,7 @@ public class CraftBloodRunesTask extends Task {
 
     @Override
     public boolean run() {
-        if (!runecrafter.isActive() || !shouldRestock()) {
+        if (!runecrafter.isActive() || !shouldCraft()) {
             return intConstants[0] != 0;
         }
 
@@ -64,7 +64,7 @@ public class CraftBloodRunesTask extends Task {
     /**
      * Determines if this task should act: either ready to craft or able to craft at the altar
      */
-    private boolean shouldRestock() {
+    private boolean shouldCraft() {
         return isReadyToCraft() || canCraftBloodRunes();
     }
 

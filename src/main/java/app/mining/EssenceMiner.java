@@ -27,20 +27,20 @@ public class EssenceMiner extends Task {
     private final BloodEssenceTracker context;
     private static final WorldPoint mineSpot;
     private static final WorldPoint rockSpot;
-    private static final WorldArea mineArea;
+    private static final WorldArea altarArea;
     private static final WorldArea approachArea;
     private final SquireZeahRunecrafter runecrafter;
     private static String[] actionNames;
     private static int[] constants;
 
     @Inject
-    public EssenceMiner(BloodEssenceTracker t, SquireZeahRunecrafter runecrafter) {
-        this.context = t;
+    public EssenceMiner(BloodEssenceTracker context, SquireZeahRunecrafter runecrafter) {
+        this.context = context;
         this.runecrafter = runecrafter;
     }
 
     public boolean run() {
-        if (needsRestock()) {
+        if (shouldSkipMining()) {
             return isNonZero(constants[0]) ? true : false;
         }
         mineNearest();
@@ -60,7 +60,7 @@ public class EssenceMiner extends Task {
         return null;
     }
 
-    private boolean needsRestock() {
+    private boolean shouldSkipMining() {
         return isNonZero(
                 !isRunecrafterIdle()
                         && !hasRequiredItems()
@@ -87,13 +87,13 @@ public class EssenceMiner extends Task {
 
     private void moveToMine() {
         if (isFarFromMineSpot() && approachArea.contains(Players.getLocal())) {
-            mineRockNearby();
+            useRocksShortcut();
         } else {
             Movement.walkTo(mineSpot);
         }
     }
 
-    private void mineRockNearby() {
+    private void useRocksShortcut() {
         TileObject nearby = TileObjects.getNearest(new int[]{constants[6]});
         if (isNotNull(nearby)) {
             nearby.interact(actionNames[constants[1]]);
@@ -107,7 +107,7 @@ public class EssenceMiner extends Task {
     }
 
     private boolean hasRequiredItems() {
-        if (mineArea.contains(Players.getLocal())) {
+        if (altarArea.contains(Players.getLocal())) {
             if (!Inventory.contains(new int[]{constants[2]}) && !Inventory.contains(new int[]{constants[3]})) {
                 return isNonZero(constants[0]);
             }
@@ -213,7 +213,7 @@ public class EssenceMiner extends Task {
         initActionNames();
         mineSpot = new WorldPoint(constants[9], constants[10], constants[0]);
         rockSpot = new WorldPoint(constants[9], constants[11], constants[0]);
-        mineArea = new WorldArea(constants[12], constants[13], constants[14], constants[15], constants[0]);
+        altarArea = new WorldArea(constants[12], constants[13], constants[14], constants[15], constants[0]);
         approachArea = new WorldArea(constants[16], constants[17], constants[18], constants[15], constants[0]);
     }
 }
