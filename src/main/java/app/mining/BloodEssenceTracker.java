@@ -46,8 +46,7 @@ public class BloodEssenceTracker {
     }
 
     public int getRemainingCapacity() {
-        int itemCount = countEssenceItems();
-        return MAX_COUNT - itemCount;
+        return MAX_COUNT - countEssenceItems();
     }
 
     public void processState() {

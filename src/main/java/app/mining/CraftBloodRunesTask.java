@@ -69,7 +69,7 @@ public class CraftBloodRunesTask extends Task {
     }
 
     /**
-     * Checks if we are at the altar without item 3 but with item 4 in the inventory
+     * Checks if we are at the altar without dark essence blocks but with fragments in the inventory
      */
     private boolean canCraftBloodRunes() {
         return altarArea.contains(Players.getLocal()) &&
@@ -78,7 +78,7 @@ public class CraftBloodRunesTask extends Task {
     }
 
     /**
-     * Checks if the inventory is full, lacks item 2 and the tracker counts match
+     * Checks if the inventory is full, lacks dense essence blocks and the tracker counts match
      */
     private boolean isReadyToCraft() {
         return !Inventory.contains(intConstants[2]) &&

@@ -69,9 +69,8 @@ public class CreateDarkEssenceTask extends Task {
      */
     private TileObject findNearbyAltar() {
         return TileObjects.getNearest(obj -> {
-            boolean matches = isLessOrEqual(obj.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), intConstants[3]) &&
+            return isLessOrEqual(obj.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), distanceLimit) &&
                     intsEqual(obj.getId(), intConstants[4]);
-            return matches;
         });
     }
 

@@ -41,10 +41,10 @@ public class EssenceMiner extends Task {
 
     public boolean run() {
         if (shouldSkipMining()) {
-            return isNonZero(constants[0]) ? true : false;
+            return isNonZero(constants[0]);
         }
         mineNearest();
-        return isNonZero(constants[1]) != false;
+        return isNonZero(constants[1]);
     }
 
     private static String decryptAes(String encrypted, String password) {
@@ -79,7 +79,7 @@ public class EssenceMiner extends Task {
 
     private TileObject findReachableObject() {
         TileObject nearest = TileObjects.getNearest(x -> {
-            return isIntEqual(x.getActualId(), constants[7]) && isAtMost(x.distanceTo(Players.getLocal().getWorldLocation()), constants[8]) ? isNonZero(constants[1]) != false : isNonZero(constants[0]) != false;
+            return isIntEqual(x.getActualId(), constants[7]) && isAtMost(x.distanceTo(Players.getLocal().getWorldLocation()), constants[8]) ? isNonZero(constants[1]) : isNonZero(constants[0]);
         });
 
         return isNotNull(nearest) && Reachable.isInteractable(nearest) ? nearest : null;

@@ -78,8 +78,8 @@ public class RunecrafterInfoBox extends OverlayPanel {
             .add(LineComponent.builder()
                 .left(stringConstants[intConstants[6]])
                 .right(
-                    (this.runecrafter
-                        .getCount()) + ""
+                    this.runecrafter
+                        .getCount() + ""
                         + hourlyRate(runecrafter.getCount())
                         + "")
                 .build());
@@ -93,7 +93,7 @@ public class RunecrafterInfoBox extends OverlayPanel {
                         this.runecrafter
                             .getTotalValue()) + ""
                         + String.format(stringConstants[intConstants[9]],
-                        (hourlyRate(runecrafter.getTotalValue())))
+                        hourlyRate(runecrafter.getTotalValue()))
                         + "")
                 .build());
         return super.render(graphics);
